@@ -16,12 +16,12 @@ import org.openqa.selenium.support.ui.WebDriverWait;
 public class TestApp {
     @Test
     public static void main(String[] args){
-        // The driver path is absolute, so this only runs on a machine with chromedriver at exactly
-        // this location.
-        System.setProperty("webdriver.chrome.driver","/Users/tester/Desktop/seleniumPOMAssignment/src/main/resources/chromedriver");
+        // The driver path and the site's address can be given at start (-Dwebdriver.chrome.driver,
+        // -Dsite.url); without them the values written here are used.
+        System.setProperty("webdriver.chrome.driver",System.getProperty("webdriver.chrome.driver","/Users/tester/Desktop/seleniumPOMAssignment/src/main/resources/chromedriver"));
         WebDriver driver = new ChromeDriver();
         //Login
-        Login login = new Login(driver,"https://www.safeway.com");
+        Login login = new Login(driver,System.getProperty("site.url","https://www.safeway.com"));
         login.login("testuser@mail.example","PASSWORD_PLACEHOLDER");
         //NavToAccountSetting
         HomePagePF homePagePF = new HomePagePF(driver);
