@@ -38,18 +38,20 @@ public class Site {
     }
 
     /**
-     * The header button opens a hidden menu: signed out it holds a link that shows the hidden
-     * sign-in form, signed in the link to Account Settings.
+     * The header button adds its menu a moment later, as the store's menu and modal animate in:
+     * signed out it holds a link that adds the sign-in form the same way, signed in the link to
+     * Account Settings.
      */
     static void home(HttpExchange exchange) throws IOException {
         String menu = signedIn(exchange) == null
-            ? "<a id=\"sign-in-modal-link\" href=\"#\" onclick=\"document.getElementById('sign-in').hidden=false\">Sign In</a>"
-                + "<form id=\"sign-in\" method=\"post\" action=\"/signin\" hidden>"
+            ? "<a id=\"sign-in-modal-link\" href=\"#\" onclick=\"show('sign-in')\">Sign In</a>"
+                + "<template id=\"sign-in\"><form method=\"post\" action=\"/signin\">"
                 + "<input id=\"label-email\" name=\"email\"><input id=\"label-password\" name=\"password\" type=\"password\">"
-                + "<button id=\"btnSignIn\">Sign In</button></form>"
+                + "<button id=\"btnSignIn\">Sign In</button></form></template>"
             : "<a href=\"/account\">Account Settings</a>";
-        send(exchange,"<span class=\"button__item menu-nav__profile-button-sign-in-up d-none d-lg-inline-block\""
-            + " onclick=\"document.getElementById('menu').hidden=false\">Account</span><div id=\"menu\" hidden>" + menu + "</div>");
+        send(exchange,"<script>function show(id){setTimeout(()=>document.body.append(document.getElementById(id).content),300)}</script>"
+            + "<span class=\"button__item menu-nav__profile-button-sign-in-up d-none d-lg-inline-block\""
+            + " onclick=\"show('menu')\">Account</span><template id=\"menu\">" + menu + "</template>");
     }
 
     /**

@@ -43,6 +43,6 @@ public class TestApp {
         // means changing these too.
         Assert.assertEquals("5550100000",phoneNum);
         // Skipped if any assertion fails, leaving the browser open.
-        driver.close();
+        driver.quit();
     }
 }

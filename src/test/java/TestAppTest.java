@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ComparisonFailure;
 import org.junit.Test;
-import org.openqa.selenium.By;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.support.ui.ExpectedConditions;
@@ -69,7 +68,7 @@ public class TestAppTest {
      */
     void signIn(){
         new Login(driver,url).login("testuser@mail.example","PASSWORD_PLACEHOLDER");
-        new WebDriverWait(driver,5).until(ExpectedConditions.presenceOfElementLocated(By.xpath("//a[@href='/account']")));
+        new WebDriverWait(driver,5).until(d -> d.getPageSource().contains("href=\"/account\""));
     }
 
     /**

@@ -17,8 +17,8 @@ public class Login {
 
     public Login(WebDriver driver,String url){
         this.driver=driver;
-        // The unit is microseconds, so 3000 gives a 3 ms implicit wait, not 3 seconds.
-        driver.manage().timeouts().implicitlyWait(3000,TimeUnit.MICROSECONDS);
+        // Each lookup waits up to 3 seconds for its element.
+        driver.manage().timeouts().implicitlyWait(3000,TimeUnit.MILLISECONDS);
         driver.navigate().to(url);
     }
     public WebElement getLinkSignIn(){
@@ -50,7 +50,7 @@ public class Login {
         WebDriverWait wdw = new WebDriverWait(driver,5);
         // Waits up to 5 seconds for the email field to become clickable, since the modal animates
         // in after the click.
-        wdw.until(ExpectedConditions.elementToBeClickable(this.getInputUserName()));
+        wdw.until(ExpectedConditions.elementToBeClickable(By.id("label-email")));
         this.getInputUserName().sendKeys(email);
         this.getInpPassword().sendKeys(password);
         this.getBtnSubmit().click();
