@@ -30,7 +30,7 @@ public class TestApp {
         AccountSettingDetails accountSettingDetails = new AccountSettingDetails(driver);
         // The fields render before their values are filled, so this waits up to 5 seconds for a
         // non-empty first name; reading earlier would return empty strings.
-        Boolean waitInput = new WebDriverWait(driver,5).until(ExpectedConditions.attributeToBeNotEmpty(accountSettingDetails.getFirstName(),"value"));
+        new WebDriverWait(driver,5).until(ExpectedConditions.attributeToBeNotEmpty(accountSettingDetails.getFirstName(),"value"));
         String firstname = accountSettingDetails.getFirstName().getAttribute("value");
         String lastname = accountSettingDetails.getLastName().getAttribute("value");
         String emailAddress = accountSettingDetails.getEmail().getAttribute("value");
